@@ -54,6 +54,7 @@ import com.example.yihe.zhuanzhuandashi.base.BasePresent
 import com.example.yihe.zhuanzhuandashi.bean.FileCountBean
 import com.example.yihe.zhuanzhuandashi.bean.FileInForBean
 import com.example.yihe.zhuanzhuandashi.bean.FilePwdBean
+import com.example.yihe.zhuanzhuandashi.bean.MyInforBean
 import com.example.yihe.zhuanzhuandashi.bean.TitleSelectBean
 import com.example.yihe.zhuanzhuandashi.event.FileListEvent
 import com.example.yihe.zhuanzhuandashi.manager.FilesImageManager
@@ -610,7 +611,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
     //使用密码打开PDF并记录页数
     @Throws(IOException::class)
-    fun InsertImageDOM(path: String, pwd: String?,bean: FileInForBean) {
+    fun InsertImageDOM(path: String?, pwd: String?,bean: FileInForBean) {
         val debugmode = PdfReader.debugmode
         var pdfReader = PdfReader(path,pwd?.toByteArray())
         if (bean.number==-1){
@@ -971,7 +972,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
             }
             if (mAdapter == null) {
-                mAdapter = FileItemAdapter(list, this@FileListActivity)
+                mAdapter = FileListAdapter(list, this@FileListActivity)
                 activity_file_list_rv.adapter = mAdapter
             } else {
                 mAdapter?.setNewData(list)
@@ -1219,7 +1220,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
                 .onErrorReturn { error ->
                     MyLogUtils.d("TAG", error.stackTraceToString())
                     MyToastUtils.showToast("获取我的信息失败!")
-                    null
+                    MyInforBean()
                 }
                 .doOnNext { bean ->
                     dismissDialog()
@@ -1609,9 +1610,9 @@ class FileListActivity : BaseActivity<BasePresent>() {
                      allFileList.forEach {
                          if (it.isCheck) {
                              if (MyUtils.getFileType(it.path).uppercase(Locale.getDefault())=="PDF"){
-                                 it.ocrCheck = true
+                                 it.isOcrCheck = true
                              }else{
-                                 it.ocrCheck = false
+                                 it.isOcrCheck = false
                              }
                              newList.add(it)
                          }
@@ -1619,7 +1620,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
                  }else{
                      allFileList.forEach {
                          if (it.isCheck) {
-                             it.ocrCheck = false
+                             it.isOcrCheck = false
                              newList.add(it)
                          }
                      }
@@ -1638,7 +1639,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
                 val newList = mutableListOf<FileInForBean>()
                 allFileList.forEach {
                     if (it.isCheck) {
-                        it.ocrCheck = false
+                        it.isOcrCheck = false
                         newList.add(it)
                     }
                 }

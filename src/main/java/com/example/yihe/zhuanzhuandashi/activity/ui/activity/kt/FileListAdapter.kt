@@ -73,8 +73,8 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
             if (isChecked) {
                 //如果是压缩页面或者文档阅读,就不做判断,其他界面做判断
                 if (FileUtils.getFileLength(bean?.path) > 1024 * 1024 * 100
-                    && fileActivity.title_2 != "文档阅读" && fileActivity.title_2 != "ZIP压缩"
-                    && fileActivity.title_2 != "解压文件" && fileActivity.title_2 != "图片压缩" && fileActivity.title_2 != "视频压缩"
+                    && fileActivity.title != "文档阅读" && fileActivity.title != "ZIP压缩"
+                    && fileActivity.title != "解压文件" && fileActivity.title != "图片压缩" && fileActivity.title != "视频压缩"
                 ) {
                     // Unchecking undoes the tap before the dialog explains why.
                     checkBox.isChecked = false
@@ -84,7 +84,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                 // A second cap applies only to VIPs. Viplimit is in MB, so 50 means 52,428,800
                 // bytes.
                 if (App.isVip == "1" && FileUtils.getFileLength(bean?.path) > App.Viplimit * 1024 * 1024
-                    && fileActivity.title_2 != "文档阅读" && fileActivity.title_2 != "ZIP压缩" && fileActivity.title_2 != "解压文件" && fileActivity.title_2 != "图片压缩" && fileActivity.title_2 != "视频压缩"
+                    && fileActivity.title != "文档阅读" && fileActivity.title != "ZIP压缩" && fileActivity.title != "解压文件" && fileActivity.title != "图片压缩" && fileActivity.title != "视频压缩"
                 ) {
                     checkBox.isChecked = false
                     fileActivity.showSizeHintDialog2(FileUtils.getFileLength(bean?.path),fileActivity.type)
@@ -92,7 +92,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                 }
                 //获取到当前 被选中的文件数量 ,我用获取到的当前被选中的文件数量,与最多可以被选择的数量进行对比
 
-                val dataNumber = fileActivity.dataNumber
+                val dataNumber = fileActivity.getDataNumber()
                 // Count, name and PDF checks apply only in batch mode. Merge mode accepts any file
                 // that passes the size checks.
                 if (fileActivity.isPiLiang) {
@@ -107,7 +107,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                     val name = bean?.name!!
                     // Duplicate names are refused only for ZIP, where two entries with the same
                     // name would collide.
-                    if (fileActivity.cheSelectFileName(name) && fileActivity.title_2 == "ZIP压缩") {
+                    if (fileActivity.cheSelectFileName(name) && fileActivity.title == "ZIP压缩") {
                         checkBox.isChecked = false
                         MyToastUtils.showToast("你好，暂不支持同名文件多选~")
                         return@setOnCheckedChangeListener
@@ -144,21 +144,21 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
             //将当前对象的选择状态更新
             bean?.isCheck = isChecked
             //刷新已选文件数量
-            fileActivity.modifyNumberText(fileActivity.dataNumber)
+            fileActivity.modifyNumberText(fileActivity.getDataNumber())
         }
         holder?.itemView?.setOnClickListener {
             // The size checks come before the mode checks, so an oversize row never toggles by a
             // row tap either.
             if (FileUtils.getFileLength(bean?.path) > 1024 * 1024 * 100
-                && fileActivity.title_2 != "文档阅读" && fileActivity.title_2 != "ZIP压缩"
-                && fileActivity.title_2 != "解压文件" && fileActivity.title_2 != "图片压缩" && fileActivity.title_2 != "视频压缩"
+                && fileActivity.title != "文档阅读" && fileActivity.title != "ZIP压缩"
+                && fileActivity.title != "解压文件" && fileActivity.title != "图片压缩" && fileActivity.title != "视频压缩"
             ) {
                 fileActivity.dismissDialog()
                 fileActivity.showDecodeHintDialog("您的文件大小已超过100M,<br />请选择其他文件。", null, null)
                 return@setOnClickListener
             }
             if (App.isVip == "1" && FileUtils.getFileLength(bean?.path) > App.Viplimit * 1024 * 1024
-                && fileActivity.title_2 != "文档阅读" && fileActivity.title_2 != "ZIP压缩" && fileActivity.title_2 != "解压文件" && fileActivity.title_2 != "图片压缩" && fileActivity.title_2 != "视频压缩"
+                && fileActivity.title != "文档阅读" && fileActivity.title != "ZIP压缩" && fileActivity.title != "解压文件" && fileActivity.title != "图片压缩" && fileActivity.title != "视频压缩"
             ) {
                 fileActivity.dismissDialog()
                 fileActivity.showSizeHintDialog2(FileUtils.getFileLength(bean?.path),fileActivity.type)
@@ -168,7 +168,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
             if (fileActivity.isFileMerge || fileActivity.isPiLiang) {
                 // Limits are checked only when selecting. Deselecting is always allowed.
                 if (!bean?.isCheck!!) {
-                    val dataNumber = fileActivity.dataNumber
+                    val dataNumber = fileActivity.getDataNumber()
                     if (fileActivity.isPiLiang) {
                         if (App.isVip != "1") {
                             if (dataNumber >= 1) {
@@ -180,7 +180,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
 
                         val name = bean?.name!!
 
-                        if (fileActivity.cheSelectFileName(name) && fileActivity.title_2 == "ZIP压缩") {
+                        if (fileActivity.cheSelectFileName(name) && fileActivity.title == "ZIP压缩") {
                             MyToastUtils.showToast("你好，暂不支持同名文件多选~")
                             return@setOnClickListener
                         }
@@ -212,7 +212,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                 // a press, so the checkbox listener returns early and does not toggle again.
                 bean?.isCheck = !bean.isCheck
                 checkBox!!.isChecked = bean?.isCheck!!
-                fileActivity.modifyNumberText(fileActivity.dataNumber)
+                fileActivity.modifyNumberText(fileActivity.getDataNumber())
             }
 
             // In selection modes a tap only toggles the row; type-specific actions run only

@@ -1,0 +1,30 @@
+package com.example.yihe.zhuanzhuandashi.bean;
+
+/**
+ * 转换服务地址。data.host 为上传服务器根地址（以 "/" 结尾）。
+ */
+public class ServiceAddressBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String host = "";
+
+        public String getHost() {
+            return host;
+        }
+    }
+}
