@@ -200,6 +200,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
         //转换
         findViewById<RelativeLayout>(R.id.activity_tbs_webview_zhuanhuan).setOnClickListener {
+            save = false
             showZhuanHuanDialog()
         }
 
