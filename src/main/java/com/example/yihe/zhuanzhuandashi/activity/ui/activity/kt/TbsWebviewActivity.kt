@@ -632,6 +632,10 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
     //保存文件
     fun savePath(path: String) {
+        if (App.isVip != "1") {
+            startActivity(Intent(this, OpenVipActivity::class.java))
+            return
+        }
         MyLogUtils.testLog("filePath===$path")
         val newPaht: String?
         val type: String = ".${MyUtils.getFileType(path)}"
