@@ -552,6 +552,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                         if (!file.exists()) {
                             file.mkdirs()
                         }
+                        permissionDialog?.dismiss()
                         if (save) {
                             savePath(path)
                         } else {
