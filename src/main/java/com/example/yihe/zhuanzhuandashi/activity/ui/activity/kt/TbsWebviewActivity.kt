@@ -200,6 +200,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
         //转换
         findViewById<RelativeLayout>(R.id.activity_tbs_webview_zhuanhuan).setOnClickListener {
+            save = false
             showZhuanHuanDialog()
         }
 
@@ -551,6 +552,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                         if (!file.exists()) {
                             file.mkdirs()
                         }
+                        permissionDialog?.dismiss()
                         if (save) {
                             savePath(path)
                         } else {
@@ -631,6 +633,10 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
     //保存文件
     fun savePath(path: String) {
+        if (App.isVip != "1") {
+            startActivity(Intent(this, OpenVipActivity::class.java))
+            return
+        }
         MyLogUtils.testLog("filePath===$path")
         val newPaht: String?
         val type: String = ".${MyUtils.getFileType(path)}"
