@@ -5,15 +5,10 @@ package com.example.yihe.zhuanzhuandashi.bean;
  */
 public class ServiceAddressBean {
     private int code;
-    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public DataBean getData() {

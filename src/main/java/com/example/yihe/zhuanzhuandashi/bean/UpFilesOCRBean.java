@@ -12,10 +12,6 @@ public class UpFilesOCRBean {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public DataBean getData() {
         return data;
     }
