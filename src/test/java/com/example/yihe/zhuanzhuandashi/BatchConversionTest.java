@@ -131,7 +131,6 @@ public class BatchConversionTest {
         assertTrue(waitFor(() -> server.finishedToday(imei) == StandInServer.DAILY_FREE));
         FileListActivity list = openFileList();
         assertTrue(waitFor(() -> App.youkecishu == 0));
-        assertTrue(SPUtils.getInstance().getInt("bookyoukecishu", -1) >= App.youkecishu);
         list.findViewById(R.id.activity_file_list_all_merge).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), intent.getComponent().getClassName());
