@@ -32,6 +32,8 @@ public class StandInServer {
     public final Map<String, Map<String, String>> records = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Uploaded logs (imei, json, message), in order. */
     public final List<Map<String, String>> logs = Collections.synchronizedList(new ArrayList<>());
+    /** Every request's path, in order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /**
      * Faults a test sets by call name (count, my, tackPart, createRecord, serviceAddress, upfile,
      * upfileocr, downInfo, upRecord, upDownRecord, upLog, down): "code0" answers code 0, "nodata"
@@ -76,6 +78,7 @@ public class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            requests.add(path);
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             byte[] body = readAll(ex.getRequestBody());

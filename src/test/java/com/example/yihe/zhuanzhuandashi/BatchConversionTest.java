@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.example.yihe.zhuanzhuandashi.activity.ui.activity.kt.OpenVipActivity;
 import com.example.yihe.zhuanzhuandashi.activity.ui.activity.kt.PiLiangActivity;
 import com.example.yihe.zhuanzhuandashi.activity.ui.activity.kt.TbsWebviewActivity;
 import com.example.yihe.zhuanzhuandashi.bean.FileInForBean;
+import com.example.yihe.zhuanzhuandashi.manager.FilesImageManager;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -134,6 +136,16 @@ public class BatchConversionTest {
         list.findViewById(R.id.activity_file_list_all_merge).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(OpenVipActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void convertAgainFromThePreviewConvertsToTheChosenTarget() throws Exception {
+        Activity preview = Robolectric.buildActivity(Activity.class).setup().get();
+        FilesImageManager.getInstance().goToZhuanhuan(preview, "epub转mobi", "", file("k.epub", false).getPath());
+        Intent intent = shadowOf(preview).getNextStartedActivity();
+        PiLiangActivity activity = Robolectric.buildActivity(PiLiangActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> activity.getDataList().get(0).getStatus() >= 2));
+        assertTrue(new File(App.APP_DOWN_PATH + "k.mobi").exists());
     }
 
     private FileInForBean file(String name, boolean ocr) throws Exception {

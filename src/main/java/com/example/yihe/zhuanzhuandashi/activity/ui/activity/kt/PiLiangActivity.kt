@@ -63,6 +63,10 @@ class PiLiangActivity : BaseActivity<BasePresent>() {
             MyUtils.getStatusBarHeight(this)
         title = intent.getStringExtra("title") ?: ""
         type = intent.getStringExtra("type") ?: ""
+        //预览页再次转换时 type 为空，按标题(如 pdf转mobi)取转换类型
+        if (type.isEmpty()) {
+            type = FilesImageManager.getInstance().getMenuInfor(this, title).type
+        }
         password = intent.getStringExtra("password") ?: ""
         sizeCompress = intent.getStringExtra("sizeCompress") ?: ""
         isYuLan = intent.getBooleanExtra("isYuLan", false)
