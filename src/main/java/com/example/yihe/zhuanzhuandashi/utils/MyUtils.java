@@ -34,7 +34,7 @@ import java.util.zip.ZipFile;
 public class MyUtils {
 
     /**
-     * 文件后缀名(不带点),没有后缀时返回""
+     * 文件后缀名(不带点,小写),没有后缀时返回""
      */
     public static String getFileType(String path) {
         if (path == null) {
@@ -42,7 +42,7 @@ public class MyUtils {
         }
         String name = new File(path).getName();
         int index = name.lastIndexOf(".");
-        return index < 0 ? "" : name.substring(index + 1);
+        return index < 0 ? "" : name.substring(index + 1).toLowerCase(Locale.getDefault());
     }
 
     /**
