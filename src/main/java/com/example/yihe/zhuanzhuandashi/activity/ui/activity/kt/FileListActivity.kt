@@ -560,6 +560,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
                 }
                 permissionDialog?.dismiss()
                 activity_file_list_seek_layout.visibility = View.VISIBLE
+                activity_file_list_merge_layout.visibility = View.VISIBLE
                 activity_file_list_nopermission.visibility = View.GONE
                 showDialog()
                 startCheCkFile()
