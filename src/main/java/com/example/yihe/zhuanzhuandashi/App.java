@@ -18,7 +18,8 @@ public class App extends Application {
     public static String APP_DOWN_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhuanzhuandashi/down/";
     //类型筛选项 全部文件 可以通过的后缀
     public static String allRule = FilesImageManager.pdf + "/" + FilesImageManager.word + "/" + FilesImageManager.excel
-            + "/.tif/.mobi/.epub/.azw3/.txt";
+            + "/" + FilesImageManager.ppt + "/" + FilesImageManager.image + "/" + FilesImageManager.video
+            + "/" + FilesImageManager.html + "/" + FilesImageManager.cad + "/.mobi/.epub/.azw3/.txt";
     public static String isVip = "0";
     //非会员每日可用次数
     public static int youkecishu = 3;
