@@ -336,8 +336,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                     helper?.itemView?.setOnClickListener {
                         // titleType is the file extension or "电子书" followed by the item title. For
                         // example, "docx" with "转PDF" gives "电子书转PDF", and "ppt" with "转PDF" falls
-                        // through to "ppt转PDF". The comparisons are case-sensitive, so an
-                        // upper-case extension takes the last branch.
+                        // through to "ppt转PDF".
                         if (MyUtils.getFileType(path) == "doc" || MyUtils.getFileType(path) == "docx") {
                             if (item?.title == "转PDF" || item?.title == "转TXT") {
                                 titleType = "电子书" + item?.title
