@@ -3,15 +3,5 @@ package com.example.yihe.zhuanzhuandashi.bean;
 /**
  * tackPart（任务上报）的返回，调用方不读取内容。
  */
-public class BannerBean {
-    private int code;
-    private String msg;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class BannerBean extends BaseSocketBean {
 }

@@ -3,14 +3,8 @@ package com.example.yihe.zhuanzhuandashi.bean;
 /**
  * 转换结果的下载信息。fileurl 非空时直接下载该文件，否则按 downloadurl 下载 zip。
  */
-public class DownFileInForBean {
-    private int code;
-    private String msg;
+public class DownFileInForBean extends BaseSocketBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;

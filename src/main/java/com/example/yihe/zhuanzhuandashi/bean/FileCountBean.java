@@ -3,13 +3,8 @@ package com.example.yihe.zhuanzhuandashi.bean;
 /**
  * 每日转换次数：free_times 为今日剩余免费次数。
  */
-public class FileCountBean {
-    private int code;
+public class FileCountBean extends BaseSocketBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.example.yihe.zhuanzhuandashi.bean;
 /**
  * 用户信息（getMy）。isvip 为 "1" 时是会员，vip 里是套餐名和套餐权限。
  */
-public class MyInforBean {
-    private int code;
-    private String msg;
+public class MyInforBean extends BaseSocketBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,13 +3,8 @@ package com.example.yihe.zhuanzhuandashi.bean;
 /**
  * 转换服务地址。data.host 为上传服务器根地址（以 "/" 结尾）。
  */
-public class ServiceAddressBean {
-    private int code;
+public class ServiceAddressBean extends BaseSocketBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
 
     public DataBean getData() {
         return data;
