@@ -7,7 +7,7 @@ package com.example.yihe.zhuanzhuandashi.bean;
 public class FileInForBean {
     private String name;
     private String path;
-    private String origin;
+    private String origin = "";
     private String pwd;
     private String newFilePath;
     private String filekey;
