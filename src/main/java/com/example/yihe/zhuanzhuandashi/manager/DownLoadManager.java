@@ -3,13 +3,11 @@ package com.example.yihe.zhuanzhuandashi.manager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.example.yihe.zhuanzhuandashi.retrofitService.ApiManage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -60,18 +58,8 @@ public class DownLoadManager {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("下载失败 HTTP " + response.code());
             }
-            File file = new File(path);
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            try (InputStream in = response.body().byteStream();
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+            if (!FileIOUtils.writeFileFromIS(path, response.body().byteStream())) {
+                throw new IOException("下载失败 写入 " + path);
             }
         }
     }

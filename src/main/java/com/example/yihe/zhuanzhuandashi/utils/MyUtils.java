@@ -11,6 +11,7 @@ import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
+import com.blankj.utilcode.util.ZipUtils;
 import com.example.yihe.zhuanzhuandashi.App;
 import com.example.yihe.zhuanzhuandashi.manager.PermissionsDialogManager;
 import com.itextpdf.text.pdf.PdfReader;
@@ -19,14 +20,10 @@ import com.itextpdf.text.pdf.PdfStamper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 /**
  * File, permission and screen helpers shared by the screens.
@@ -175,25 +172,7 @@ public class MyUtils {
      */
     public static void unZipFiles1(File zip, String descDir, long time) throws IOException {
         MyLogUtils.d("unZipFiles1", zip.getName() + " " + time);
-        try (ZipFile zipFile = new ZipFile(zip)) {
-            java.util.Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                ZipEntry entry = entries.nextElement();
-                File out = new File(descDir, entry.getName());
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (InputStream in = zipFile.getInputStream(entry); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buf = new byte[8192];
-                    int len;
-                    while ((len = in.read(buf)) > 0) {
-                        os.write(buf, 0, len);
-                    }
-                }
-            }
-        }
+        ZipUtils.unzipFile(zip, new File(descDir));
     }
 
     /**
