@@ -212,7 +212,7 @@ public class PreviewScreenTest {
         String[][] cases = {
                 {"docx", "电子书转PDF,电子书转TXT,word转mobi,word转epub"},
                 {"pdf", "电子书转Word,电子书转TXT,pdf转mobi,pdf转epub"},
-                {"txt", "txt转Word,txt转mobi,txt转epub"},
+                {"txt", "电子书转Word,txt转mobi,txt转epub"},
                 {"mobi", "电子书转Word,电子书转TXT,电子书转PDF,mobi转epub,mobi转azw3"},
                 {"epub", "电子书转Word,电子书转TXT,电子书转PDF,epub转mobi,epub转azw3"},
                 {"azw3", "电子书转TXT,azw3转mobi,azw3转epub"},
