@@ -15,7 +15,7 @@ import java.util.UUID;
 public class App extends Application {
     public static final int MY_PERMISSION_REQUEST_CODE = 10010;
     //转换后文件的保存目录
-    public static String APP_DOWN_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhuanzhuandashi/down/";
+    public static String APP_DOWN_PATH;
     //类型筛选项 全部文件 可以通过的后缀
     public static String allRule = FilesImageManager.pdf + "/" + FilesImageManager.word + "/" + FilesImageManager.excel
             + "/" + FilesImageManager.ppt + "/" + FilesImageManager.image + "/" + FilesImageManager.video
