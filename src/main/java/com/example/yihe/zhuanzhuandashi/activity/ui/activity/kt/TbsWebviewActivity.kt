@@ -369,12 +369,8 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                             } else {
                                 titleType = "azw3" + item?.title
                             }
-                        } else if (MyUtils.getFileType(path) == "txt") {
-                            if (item?.title == "转Word") {
-                                titleType = "电子书" + item?.title
-                            } else {
-                                titleType = "txt" + item?.title
-                            }
+                        } else if (MyUtils.getFileType(path) == "txt" && item?.title == "转Word") {
+                            titleType = "电子书" + item?.title
                         } else {
                             titleType = MyUtils.getFileType(path) + item?.title
                         }
