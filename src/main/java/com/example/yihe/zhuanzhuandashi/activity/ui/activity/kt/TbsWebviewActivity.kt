@@ -553,8 +553,8 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                         if (!file.exists()) {
                             file.mkdirs()
                         }
-                        permissionDialog?.dismiss()
                         if (save) {
+                            permissionDialog?.dismiss()
                             savePath(path)
                         } else {
                             FilesImageManager.getInstance()
