@@ -22,6 +22,8 @@ import com.example.yihe.zhuanzhuandashi.bean.FileInForBean;
 import com.example.yihe.zhuanzhuandashi.manager.FilesImageManager;
 import com.google.gson.Gson;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +62,7 @@ public class BatchConversionTest {
     @After
     public void tearDown() {
         server.stop();
+        RxJavaPlugins.reset();
         for (String key : new String[]{"apiUrl", "bookyoukecishu", "isVip"}) SPUtils.getInstance().remove(key);
         App.isVip = "0";
         App.youkecishu = 3;
@@ -84,11 +88,23 @@ public class BatchConversionTest {
 
     @Test
     public void anOcrPdfComesAsAZipThatIsUnzippedToItsDocx() throws Exception {
-        PiLiangActivity activity = start("booktoword", file("c.pdf", true));
+        PiLiangActivity activity = start("booktoword", file("c.pdf", true), file("zipcode.pdf", true));
         assertEquals("转换完成", status(activity, 0));
         assertEquals(App.APP_DOWN_PATH + "c.docx", activity.getDataList().get(0).getNewFilePath());
         assertEquals("text of c.pdf", new String(Files.readAllBytes(new File(App.APP_DOWN_PATH + "c.docx").toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(App.APP_DOWN_PATH + "c.zip").exists());
+        // Only the extension is renamed: zipcode.zip gives zipcode.docx.
+        assertEquals(App.APP_DOWN_PATH + "zipcode.docx", activity.getDataList().get(1).getNewFilePath());
+        assertTrue(new File(App.APP_DOWN_PATH + "zipcode.docx").exists());
+    }
+
+    @Test
+    public void aNameWithoutAnExtensionIsDownloadedAsAFileOrAZip() throws Exception {
+        // Without a dot the result keeps the name (fileurl) or gets .zip (downloadurl).
+        assertEquals("转换完成", status(start("pdfcompress", file("notes", false)), 0));
+        assertTrue(new File(App.APP_DOWN_PATH + "notes").exists());
+        assertEquals("转换完成", status(start("pdftoimage", file("scan", false)), 0));
+        assertTrue(new File(App.APP_DOWN_PATH + "scan.zip").exists());
     }
 
     @Test
@@ -117,8 +133,15 @@ public class BatchConversionTest {
         start("pdftoimage", file("d.pdf", false));
         assertTrue(new File(App.APP_DOWN_PATH + "d.zip").exists());
         assertEquals(1, SPUtils.getInstance().getInt("bookyoukecishu", 0));
-        server.setVip("vip-token", true);
         ((App) RuntimeEnvironment.getApplication()).token = "vip-token";
+        server.faults.put("my", "http500"); // a failed user info call only says so
+        ArrayList<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // an error no subscriber handles ends the app
+        openFileList();
+        assertTrue(waitFor(() -> "获取我的信息失败!".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(new ArrayList<>(), crashes);
+        server.faults.clear();
+        server.setVip("vip-token", true);
         openFileList(); // with a token the list asks for the user info
         assertTrue(waitFor(() -> "1".equals(App.isVip)));
         start("booktopdf", file("e.epub", false));

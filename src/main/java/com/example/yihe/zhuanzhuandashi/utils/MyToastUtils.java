@@ -9,6 +9,8 @@ import com.example.yihe.zhuanzhuandashi.App;
  */
 public class MyToastUtils {
     public static void showToast(String msg) {
+        // A reply's msg may be null, as in the fallback bean of a failed call: there is nothing to show.
+        if (msg == null) return;
         Toast.makeText(App.getApp(), msg, Toast.LENGTH_SHORT).show();
     }
 

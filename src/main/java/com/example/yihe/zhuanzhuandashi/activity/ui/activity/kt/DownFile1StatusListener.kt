@@ -1,6 +1,5 @@
 package com.example.yihe.zhuanzhuandashi.activity.ui.activity.kt
 
-import android.os.Build
 import android.view.View
 import com.blankj.utilcode.util.FileUtils
 import com.example.yihe.zhuanzhuandashi.App
@@ -29,15 +28,10 @@ import java.io.File
         var path = path
         try {
             val file = File(path)
-            // Unzipping runs only on API 24 and above. Below that, the path is still rewritten and
-            // the zip deleted.
-            if (Build.VERSION.SDK_INT >= 24) {
-
-                MyUtils.unZipFiles1(file, App.APP_DOWN_PATH, time)
-            }
+            MyUtils.unZipFiles1(file, App.APP_DOWN_PATH, time)
             File(path)
             // For example, result.zip gives APP_DOWN_PATH + result.docx.
-            path = App.APP_DOWN_PATH + file.name.replace("zip", "docx")
+            path = App.APP_DOWN_PATH + file.nameWithoutExtension + ".docx"
             file.delete()
         } catch (e: java.lang.Exception) {
             // An unzip failure is only logged, and the item is still marked finished below.

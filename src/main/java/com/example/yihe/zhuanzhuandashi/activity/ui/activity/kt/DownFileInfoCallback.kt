@@ -30,7 +30,7 @@ class DownFileInfoCallback(
                     //有直接文件地址时按原文件名下载
                     val sourceName = File(MyUtils.getUrlFileName(p1.data.fileurl)).name
                     // Drops only the last extension. For example, report.v2.pdf gives report.v2.
-                    val source1 = sourceName.substring(0, sourceName.lastIndexOf("."))
+                    val source1 = sourceName.substringBeforeLast(".")
                     val source3 = MyUtils.getFileType(sourceName)
                     var fileName1 = App.APP_DOWN_PATH + sourceName
                     val boolean = File(fileName1).exists()
@@ -47,7 +47,7 @@ class DownFileInfoCallback(
                     )
                 } else {
                     val sourceName = fileInForBean1.name
-                    val source1 = sourceName.substring(0, sourceName.lastIndexOf("."))
+                    val source1 = sourceName.substringBeforeLast(".")
                     // For example, an item named scan.pdf downloads to scan.zip, or to
                     // scan_<id>_<createtime>.zip if that is taken.
                     val source2 = "$source1" + ".zip"
