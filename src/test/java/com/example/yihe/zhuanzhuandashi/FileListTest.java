@@ -105,6 +105,12 @@ public class FileListTest extends FileListBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(dialog_permissoon_cancel));
         assertTrue(visible(a, activity_file_list_nopermission));
+        tap(a.findViewById(activity_file_list_allfile));
+        assertEquals("请先打开存储权限!", toast());
+        IntentForResult readSettings = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(40001, readSettings.requestCode);
+        shadowOf(a).receiveResult(readSettings.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(visible(a, activity_file_list_nopermission));
         tap(a.findViewById(activity_file_list_setting));
         tap(dialog.findViewById(dialog_permissoon_ok));
         IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
@@ -115,15 +121,12 @@ public class FileListTest extends FileListBase {
         waitFor(() -> rows(a) == 1);
         assertFalse(visible(a, activity_file_list_nopermission));
         assertTrue(visible(a, activity_file_list_merge_layout));
+        // All-files access alone opens the file browser.
         tap(a.findViewById(activity_file_list_allfile));
-        assertEquals("请先打开存储权限!", toast());
-        settings = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(40001, settings.requestCode);
-        shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(visible(a, activity_file_list_nopermission));
+        assertEquals(10023, shadowOf(a).getNextStartedActivityForResult().requestCode);
         grantRead();
         make("Documents/b.epub", 10);
-        shadowOf(a).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(a).receiveResult(readSettings.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> rows(a) == 2);
         assertFalse(visible(a, activity_file_list_nopermission));
     }

@@ -268,7 +268,9 @@ class FileListActivity : BaseActivity<BasePresent>() {
         activity_file_list_back.setOnClickListener { finish() }
 
         //文件类型筛选项
-        activity_file_list_merge_layout.visibility = View.VISIBLE
+        if (activity_file_list_nopermission.visibility != View.VISIBLE) {
+            activity_file_list_merge_layout.visibility = View.VISIBLE
+        }
         // Index 0 is the "全部文件" chip, which is checked by default.
         typeNameList.forEachIndexed { index, s ->
             val typeBean = TitleSelectBean()
@@ -308,7 +310,9 @@ class FileListActivity : BaseActivity<BasePresent>() {
         activity_file_list_all.text = "全部文件(${getFileNumber(allFileList)})"
 
         activity_file_list_allfile.setOnClickListener {
-            if (ContextCompat.checkSelfPermission(
+            // From Android 11 (R) all-files access is enough, as for the scan in onCreate.
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager())
+                || ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -619,7 +623,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
             bean.number = pdfReader.numberOfPages
             bean.pwd = pwd
         }
-
+        pdfReader.close()
     }
 
     private fun creatViewImage(id: Int, style: TransformationMethod, myViewImage: EditText) {
@@ -1547,9 +1551,11 @@ class FileListActivity : BaseActivity<BasePresent>() {
                         pwdDlg?.dismiss()
                     } catch (e: Exception) {
                         // The hint shows only when the exception message contains "password". Any
-                        // other failure leaves the dialog open with no message.
+                        // other failure shows the decryption failure toast and leaves the dialog open.
                         if (e.message.toString().contains("password")) {
                             dialog_pwd_edit_hint1.setVisibility(View.VISIBLE)
+                        } else {
+                            MyToastUtils.showToast("解密失败")
                         }
                     }
                 }
