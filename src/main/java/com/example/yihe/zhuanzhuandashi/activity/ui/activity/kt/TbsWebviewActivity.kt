@@ -78,7 +78,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
         path = intent.getStringExtra("path").toString()
         password = intent.getStringExtra("password").toString()
         title = intent.getStringExtra("title").toString()
-        handleType = intent.getStringExtra("handleType").toString()
+        handleType = intent?.getStringExtra("handleType").toString()
         var file: File = File(path)
         fileName = file.name
         findViewById<ImageView>(R.id.activity_tbs_webview_back).setOnClickListener {
@@ -428,10 +428,12 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
         path = intent?.getStringExtra("path")!!
         password = intent?.getStringExtra("password")!!
         title = intent?.getStringExtra("title")!!
+        handleType = intent?.getStringExtra("handleType").toString()
         val intent = Intent(this, TbsWebviewActivity::class.java)
         intent.putExtra("path", path)
         intent.putExtra("password", password)
         intent.putExtra("title", title)
+        intent.putExtra("handleType", handleType)
         startActivity(intent)
         finish()
     }
@@ -660,7 +662,10 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             )
         val newPath = SDCardUtils.getSDCardPathByEnvironment() + "/DCIM/$newFileName"
         MyLogUtils.testLog("newPaht===$newPath")
-        FileUtils.copy(path, newPath)
+        if (!FileUtils.copy(path, newPath)) {
+            MyToastUtils.showToast("保存失败")
+            return
+        }
         // The gallery is updated after the copy so that it picks up the new file.
         MyUtils.updateGallery(this, newPath)
         MyToastUtils.showLongToast("文件已保存在: 内部存储/DCIM 目录下")

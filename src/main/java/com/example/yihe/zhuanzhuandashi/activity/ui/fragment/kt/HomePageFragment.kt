@@ -147,14 +147,18 @@ class HomePageFragment: BaseFragment(), OnBannerListener {
                 })
             }
             1 -> {
-                HashMap<String, String>().put("page", "Banner" + (position+1))
+                val map = HashMap<String, String>()
+                map["page"] = "Banner" + (position+1)
+                MobclickAgent.onEvent(activity, "page_banner_" + (position+1), map)
                 startActivity(Intent(activity,FileListActivity::class.java).apply {
                     putExtra("type", "videocompress")
                     putExtra("title", "视频压缩")
                 })
             }
             2 -> {
-                HashMap<String, String>().put("page", "Banner" + (position+1))
+                val map = HashMap<String, String>()
+                map["page"] = "Banner" + (position+1)
+                MobclickAgent.onEvent(activity, "page_banner_" + (position+1), map)
                 startActivity(Intent(activity,FileListActivity::class.java).apply {
                     putExtra("type", "filepack")
                     putExtra("title", "ZIP压缩")
