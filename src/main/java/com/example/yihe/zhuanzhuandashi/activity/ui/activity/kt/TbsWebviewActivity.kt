@@ -78,7 +78,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
         path = intent.getStringExtra("path").toString()
         password = intent.getStringExtra("password").toString()
         title = intent.getStringExtra("title").toString()
-        handleType = intent?.getStringExtra("handleType").toString()
+        handleType = intent.getStringExtra("handleType").toString()
         var file: File = File(path)
         fileName = file.name
         findViewById<ImageView>(R.id.activity_tbs_webview_back).setOnClickListener {
