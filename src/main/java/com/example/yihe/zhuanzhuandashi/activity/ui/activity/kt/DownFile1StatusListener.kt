@@ -29,7 +29,6 @@ import java.io.File
         try {
             val file = File(path)
             MyUtils.unZipFiles1(file, App.APP_DOWN_PATH, time)
-            File(path)
             // For example, result.zip gives APP_DOWN_PATH + result.docx.
             path = App.APP_DOWN_PATH + file.nameWithoutExtension + ".docx"
             file.delete()

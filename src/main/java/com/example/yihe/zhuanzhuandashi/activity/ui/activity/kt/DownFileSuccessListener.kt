@@ -15,7 +15,7 @@ import com.google.gson.Gson
 class DownFileSuccessListener(
     private val piLiangActivity: PiLiangActivity,
     private val downFileInForBean: DownFileInForBean,
-    private val fileInForBean1: FileInForBean,
+    private val fileInForBean: FileInForBean,
     private val layout: View
 ) :
     DownLoadManager.OnDownStatusListen {
@@ -23,16 +23,16 @@ class DownFileSuccessListener(
         piLiangActivity.upDownRecord("1", downFileInForBean.data.file_key)
         piLiangActivity.cancelDisposable(piLiangActivity.downDisposable)
         piLiangActivity.progressNumber = 360
-        fileInForBean1.progress = piLiangActivity.progressNumber
+        fileInForBean.progress = piLiangActivity.progressNumber
 
-        fileInForBean1.status = 2
-        fileInForBean1.newFilePath = path
-        fileInForBean1.filekey = downFileInForBean.data.file_key
-        fileInForBean1.downUrl = downFileInForBean.data.downloadurl
+        fileInForBean.status = 2
+        fileInForBean.newFilePath = path
+        fileInForBean.filekey = downFileInForBean.data.file_key
+        fileInForBean.downUrl = downFileInForBean.data.downloadurl
 
         // The progress, status, path and key fields above must be set before this so the redrawn
         // row shows them.
-        piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean1.mindex)
+        piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean.mindex)
 
         piLiangActivity.start = false
         piLiangActivity.upRecord("3", piLiangActivity.fileKey)
@@ -43,12 +43,10 @@ class DownFileSuccessListener(
             //如果不是vip 的话保存 非会员使用次数
             val count = piLiangActivity.spUtils.getInt("bookyoukecishu", 0)
 
-            val count1 = count + 1
-            MyLogUtils.testLog("bookyoukecishu:" + count1)
+            val newCount = count + 1
+            MyLogUtils.testLog("bookyoukecishu:" + newCount)
 
-            piLiangActivity.spUtils.put("bookyoukecishu", count1)
-
-            piLiangActivity.spUtils.put("bookyoukecishu", count1)
+            piLiangActivity.spUtils.put("bookyoukecishu", newCount)
         }
     }
 
@@ -66,6 +64,6 @@ class DownFileSuccessListener(
         piLiangActivity.upDownRecord("2", piLiangActivity.fileKey)
         MyLogUtils.d("tag", "6")
         piLiangActivity.cancelDisposable(piLiangActivity.downDisposable)
-        piLiangActivity.failHint(layout, fileInForBean1)
+        piLiangActivity.failHint(layout, fileInForBean)
     }
 }

@@ -15,22 +15,22 @@ import com.google.gson.Gson
 class DownFileZipListener(
     private val piLiangActivity: PiLiangActivity,
     private val downFileInForBean: DownFileInForBean,
-    private val fileInForBean1: FileInForBean,
+    private val fileInForBean: FileInForBean,
     private val layout: View
 ) : DownLoadManager.OnDownStatusListen {
     override fun onSuccess(path: String?) {
         piLiangActivity.upDownRecord("1", downFileInForBean.data.file_key)
         piLiangActivity.cancelDisposable(piLiangActivity.downDisposable)
         piLiangActivity.progressNumber = 360
-        fileInForBean1.progress = piLiangActivity.progressNumber
+        fileInForBean.progress = piLiangActivity.progressNumber
 
-        fileInForBean1.status = 2
-        fileInForBean1.newFilePath = path
-        fileInForBean1.filekey = downFileInForBean.data.file_key
-        fileInForBean1.downUrl = downFileInForBean.data.downloadurl
+        fileInForBean.status = 2
+        fileInForBean.newFilePath = path
+        fileInForBean.filekey = downFileInForBean.data.file_key
+        fileInForBean.downUrl = downFileInForBean.data.downloadurl
 
         // The row is redrawn only after the item's fields are updated.
-        piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean1.mindex)
+        piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean.mindex)
 
         piLiangActivity.start = false
         piLiangActivity.upRecord("3", piLiangActivity.fileKey)
@@ -40,12 +40,10 @@ class DownFileZipListener(
             //如果不是vip 的话保存 非会员使用次数
             val count = piLiangActivity.spUtils.getInt("bookyoukecishu", 0)
 
-            val count1 = count + 1
-            MyLogUtils.testLog("bookyoukecishu:" + count1)
+            val newCount = count + 1
+            MyLogUtils.testLog("bookyoukecishu:" + newCount)
 
-            piLiangActivity.spUtils.put("bookyoukecishu", count1)
-
-            piLiangActivity.spUtils.put("bookyoukecishu", count1)
+            piLiangActivity.spUtils.put("bookyoukecishu", newCount)
         }
     }
 
@@ -60,6 +58,6 @@ class DownFileZipListener(
         piLiangActivity.upDownRecord("2", piLiangActivity.fileKey)
         MyLogUtils.d("tag", "11")
         piLiangActivity.cancelDisposable(piLiangActivity.downDisposable)
-        piLiangActivity.failHint(layout, fileInForBean1)
+        piLiangActivity.failHint(layout, fileInForBean)
     }
 }

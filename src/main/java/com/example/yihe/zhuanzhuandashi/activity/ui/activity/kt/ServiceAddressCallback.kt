@@ -9,37 +9,37 @@ import com.example.yihe.zhuanzhuandashi.bean.ServiceAddressBean
  * failure hint.
  */
 class ServiceAddressCallback(
-    private val fileInForBean1: FileInForBean,
+    private val fileInForBean: FileInForBean,
     private val piLiangActivity: PiLiangActivity,
     private val pwd: String,
     private val layout: View
 ) : Function1<ServiceAddressBean?, Unit> {
-    override fun invoke(p1: ServiceAddressBean?) {
-        if (p1 != null) {
-            if (p1.code == 1) {
-                if (p1.data != null) {
+    override fun invoke(addressBean: ServiceAddressBean?) {
+        if (addressBean != null) {
+            if (addressBean.code == 1) {
+                if (addressBean.data != null) {
                     //把状态改为文件状态
-                    fileInForBean1.status = 1
-                    piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean1.mindex)
+                    fileInForBean.status = 1
+                    piLiangActivity.mAdapter?.notifyItemChanged(fileInForBean.mindex)
 
                     // Status 1 is set and the row is redrawn before either upload starts.
                     // isOcrCheck picks the OCR upload.
-                    if (fileInForBean1.isOcrCheck) {
-                        piLiangActivity.upFileOCR(p1, fileInForBean1, pwd, layout)
+                    if (fileInForBean.isOcrCheck) {
+                        piLiangActivity.upFileOCR(addressBean, fileInForBean, pwd, layout)
                     } else {
-                        piLiangActivity.upFile(p1, fileInForBean1, pwd, layout)
+                        piLiangActivity.upFile(addressBean, fileInForBean, pwd, layout)
 
                     }
                 } else {
-                    piLiangActivity.failHint(layout, fileInForBean1)
+                    piLiangActivity.failHint(layout, fileInForBean)
                 }
             } else {
-                piLiangActivity.failHint(layout, fileInForBean1)
+                piLiangActivity.failHint(layout, fileInForBean)
 
             }
 
         } else {
-            piLiangActivity.failHint(layout, fileInForBean1)
+            piLiangActivity.failHint(layout, fileInForBean)
         }
     }
 }

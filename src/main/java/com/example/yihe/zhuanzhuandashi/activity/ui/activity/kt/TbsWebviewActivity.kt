@@ -228,11 +228,11 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             val result = TbsFileInterfaceImpl.getInstance().openFileReader(
                 this, bundle,
                 object : ITbsReaderCallback {
-                    override fun onCallBackAction(p0: Int?, p1: Any?, p2: Any?) {
+                    override fun onCallBackAction(actionType: Int?, args: Any?, result: Any?) {
                         // Only action 7000 with a Bundle payload is handled. typeId 1 closes the
                         // activity, typeId 3000 is only logged, and every other action is ignored.
-                        if (7000 == p0 && p1 is Bundle) {
-                            var typeId: Int = p1.getInt("typeId");
+                        if (7000 == actionType && args is Bundle) {
+                            var typeId: Int = args.getInt("typeId");
                             if (1 == typeId) {
                                 finish()
                             } else if (3000 == typeId) {
