@@ -113,16 +113,13 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             save = false
             MobclickAgent.onEvent(this,"yulan_click_share")
             if (App.isVip == "1") {
-                val packageInfo = packageManager.getPackageInfo(packageName, 0)
-                val packageName1: String = packageInfo.packageName
                 val intent: Intent = Intent(Intent.ACTION_SEND)
-                val uri: Uri? = if (Build.VERSION.SDK_INT >= 24) {
-                    val uriForFile = FileProvider.getUriForFile(
+                val uri: Uri? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    FileProvider.getUriForFile(
                         this,
-                        "$packageName1.fileprovider",
+                        "$packageName.fileprovider",
                         File(path)
                     )
-                    uriForFile
                 } else {
                     Uri.fromFile(File(path))
                 }
@@ -151,7 +148,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                         showPermissonDiglog()
                     } else {
                         try {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 if (!Environment.isExternalStorageManager()) {
                                     val intent =
                                         Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
@@ -179,7 +176,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (App.isVip == "1") {
-                        savePath(path.toString())
+                        savePath(path)
                     } else {
                         startActivity(Intent(this, OpenVipActivity::class.java))
                     }
@@ -189,7 +186,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                     if (spUtils.getBoolean("isCheckPermissions", false)) {
                         showPermissionLowDialog()
                     } else {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             MyUtils.requestPermissions(this, permissions)
                             spUtils.put("isCheckPermissions", true)
                         }
@@ -256,19 +253,19 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
     private fun displayFile(mFilePath: String, fileName: String) {
         //确保TbsReaderTemp文件夹存在
-        val bsReaderTemp = Environment.getExternalStorageDirectory().path + "/TbsReaderTemp"
+        val tbsReaderTemp = Environment.getExternalStorageDirectory().path + "/TbsReaderTemp"
         // mkdir creates only the last directory level, and a failure is only logged before the
         // file is opened anyway.
-        val bsReaderTempFile: File = File(bsReaderTemp)
-        if (!bsReaderTempFile.exists()) {
-            val mkdir = bsReaderTempFile.mkdir()
+        val tbsReaderTempFile: File = File(tbsReaderTemp)
+        if (!tbsReaderTempFile.exists()) {
+            val mkdir = tbsReaderTempFile.mkdir()
             if (!mkdir) {
                 MyLogUtils.testLog("创建/TbsReaderTemp失败！！！！！")
             }
         }
         val bundle = Bundle()
         bundle.putString("filePath", mFilePath)
-        bundle.putString("tempPath", bsReaderTemp)
+        bundle.putString("tempPath", tbsReaderTemp)
         val canOpenFileExt: Boolean? = tbsReaderView?.preOpen(
             MyUtils.getFileType(fileName),
             false
@@ -311,7 +308,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
         //清除不可获取焦点的标志
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         val zhuanhuanTabRv: RecyclerView =
-            window.findViewById<View>(R.id.dialog_zhuanhuan_tab_rv) as RecyclerView
+            window.findViewById<RecyclerView>(R.id.dialog_zhuanhuan_tab_rv)
         zhuanhuanTabRv.layoutManager = GridLayoutManager(this, 4)
 
         var list = FilesImageManager.getInstance().getImageTextList(title, fileName)
@@ -376,7 +373,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                         }
                         MyLogUtils.testLog("titleType:$titleType")
                         //转换
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             if (!Environment.isExternalStorageManager()) {
                                 if (spUtils.getBoolean("isRefusePermission", false)) {
                                     showPermissonDiglog()
@@ -404,7 +401,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
                                 if (spUtils.getBoolean("isCheckPermissions", false)) {
                                     showPermissionLowDialog()
                                 } else {
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         MyUtils.requestPermissions(this@TbsWebviewActivity, permissions)
                                     }
                                 }
@@ -500,7 +497,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
 
         permissionsDialogOk.setOnClickListener {
             try {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         val intent =
                             Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
@@ -548,7 +545,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             // action the save flag points to.
             30003 -> {
                 //Android11 特殊权限回调
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         //这里就是写一下获取到权限后的逻辑
                         val file = File(App.APP_DOWN_PATH)
@@ -570,7 +567,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             }
             //保存
             30005 -> {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         savePath(path)
                     }
@@ -641,12 +638,12 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
             return
         }
         MyLogUtils.testLog("filePath===$path")
-        val newPaht: String?
+        val dcimPath: String?
         val type: String = ".${MyUtils.getFileType(path)}"
         // The extension is appended only when fileName does not already end with it, ignoring
         // case. For example, "a.PDF" with type ".pdf" stays "DCIM/a.PDF", and "a" with type ".pdf"
         // becomes "DCIM/a.pdf".
-        newPaht = if (fileName.lowercase(Locale.getDefault())
+        dcimPath = if (fileName.lowercase(Locale.getDefault())
                 .endsWith(type.lowercase(Locale.getDefault()))
         ) {
             "${SDCardUtils.getSDCardPathByEnvironment()}/DCIM/$fileName"
@@ -657,7 +654,7 @@ class TbsWebviewActivity : BaseActivity<BasePresent?>() {
         // built above.
         val newFileName =
             MyUtils.cheCkName(
-                File(newPaht).name,
+                File(dcimPath).name,
                 SDCardUtils.getSDCardPathByEnvironment() + "/DCIM/"
             )
         val newPath = SDCardUtils.getSDCardPathByEnvironment() + "/DCIM/$newFileName"
