@@ -546,12 +546,12 @@ class FileListActivity : BaseActivity<BasePresent>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 10023) {
-                val intnet = Intent()
-                intnet.putExtra("type", type)
-                intnet.putExtra("title", title)
-                intnet.putExtra("path", data?.getStringExtra("path"))
-                intnet.putExtra("pwd", data?.getStringExtra("pwd"))
-                setResult(Activity.RESULT_OK, intnet)
+                val resultIntent = Intent()
+                resultIntent.putExtra("type", type)
+                resultIntent.putExtra("title", title)
+                resultIntent.putExtra("path", data?.getStringExtra("path"))
+                resultIntent.putExtra("pwd", data?.getStringExtra("pwd"))
+                setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
         } else if (requestCode == 30003) {
@@ -616,9 +616,8 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
     //使用密码打开PDF并记录页数
     @Throws(IOException::class)
-    fun InsertImageDOM(path: String?, pwd: String?,bean: FileInForBean) {
-        val debugmode = PdfReader.debugmode
-        var pdfReader = PdfReader(path,pwd?.toByteArray())
+    fun openPdfWithPassword(path: String?, pwd: String?,bean: FileInForBean) {
+        val pdfReader = PdfReader(path,pwd?.toByteArray())
         if (bean.number==-1){
             bean.number = pdfReader.numberOfPages
             bean.pwd = pwd
@@ -1465,7 +1464,6 @@ class FileListActivity : BaseActivity<BasePresent>() {
             // AlertDialog blocks the soft keyboard when its own layout has no text field. Clearing
             // these flags lets the keyboard open for the password field.
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
-            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             val dialog_pwd_edit_edit1 =
                 window.findViewById<EditText>(R.id.dialog_pwd_edit_edit1)
             val dialog_pwd_edit_image1 =
@@ -1528,7 +1526,7 @@ class FileListActivity : BaseActivity<BasePresent>() {
                     try {
                         // Opening the file first means a wrong password throws before any
                         // decrypted copy is written.
-                        InsertImageDOM(bean.path,dialog_pwd_edit_edit1.text.toString(),bean)
+                        openPdfWithPassword(bean.path,dialog_pwd_edit_edit1.text.toString(),bean)
                         val fileName= MyUtils.getUrlFileName(bean.path)
                         // substringBefore cuts at the first dot, so "a.b.pdf" gives "a" and the
                         // copy is named "a_已解密.pdf" before cheCkName is applied.
@@ -1604,7 +1602,6 @@ class FileListActivity : BaseActivity<BasePresent>() {
 
             window.attributes = attributes
             window.setBackgroundDrawableResource(R.color.transparency)
-            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             val dialog_ocr_edit_checkBox =
                     window.findViewById<CheckBox>(R.id.dialog_ocr_edit_checkBox)

@@ -126,7 +126,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                             // and stops the selection. Any other exception is ignored and the file
                             // is still selected.
                             try {
-                                fileActivity.InsertImageDOM(bean?.path, "",bean)
+                                fileActivity.openPdfWithPassword(bean?.path, "",bean)
                             } catch (e: Exception) {
                                 val exception = e.message.toString()
                                 if (exception.contains("password")) {
@@ -192,7 +192,7 @@ class FileListAdapter(list: List<FileInForBean>?,private val fileActivity:FileLi
                             //当选带有pdf时，检测当前文件，进入判断是否有密码
                             if (fileType.contains("pdf")) {
                                 try {
-                                    fileActivity.InsertImageDOM(bean?.path, "",bean)
+                                    fileActivity.openPdfWithPassword(bean?.path, "",bean)
                                 } catch (e: Exception) {
                                     val exception = e.message.toString()
                                     if (exception.contains("password")) {
