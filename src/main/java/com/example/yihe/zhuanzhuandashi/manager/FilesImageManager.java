@@ -747,9 +747,9 @@ public class FilesImageManager {
      * Substring test ignoring case against the previewable suffixes. For example, ".PPTX" and
      * ".html" return true.
      */
-    public boolean isYulanType(String fuffixName) {
-        String yaluType = pdf + "/" + word + "/" + ppt + "/" + excel + "/" + html + "/.epub/.txt";
-        return yaluType.toUpperCase().contains(fuffixName.toUpperCase());
+    public boolean isYulanType(String suffixName) {
+        String yulanType = pdf + "/" + word + "/" + ppt + "/" + excel + "/" + html + "/.epub/.txt";
+        return yulanType.toUpperCase().contains(suffixName.toUpperCase());
     }
 
     /**
