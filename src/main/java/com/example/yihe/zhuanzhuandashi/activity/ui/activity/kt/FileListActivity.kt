@@ -1531,9 +1531,9 @@ class FileListActivity : BaseActivity<BasePresent>() {
                         // substringBefore cuts at the first dot, so "a.b.pdf" gives "a" and the
                         // copy is named "a_已解密.pdf" before cheCkName is applied.
                         val targetName = fileName.substringBefore(".")
-                        val targetName2 =  targetName+ "_已解密"
-                        val fileName1 = targetName2 +"."+MyUtils.getFileType(bean.path).lowercase(Locale.getDefault())
-                        val filepath = App.APP_DOWN_PATH+ MyUtils.cheCkName(fileName1,App.APP_DOWN_PATH)
+                        val decryptedBaseName =  targetName+ "_已解密"
+                        val decryptedName = decryptedBaseName +"."+MyUtils.getFileType(bean.path).lowercase(Locale.getDefault())
+                        val filepath = App.APP_DOWN_PATH+ MyUtils.cheCkName(decryptedName,App.APP_DOWN_PATH)
                         val number = MyUtils.decryptPdf(bean.path,filepath ,dialog_pwd_edit_edit1.text.toString())
                         // Only when decryptPdf returns 1 does the row switch to the decrypted copy
                         // and become checked.
