@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Point
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
@@ -1053,9 +1052,6 @@ class FileListActivity : BaseActivity<BasePresent>() {
      * This always returns 344 by 68 dp.
      */
     private fun getUnifiedBannerLayoutParams(): LinearLayout.LayoutParams {
-        val wm = windowManager
-        val point = Point()
-        wm.defaultDisplay.getSize(point)
         return LinearLayout.LayoutParams(
                 ConvertUtils.dp2px(344f),
                 ConvertUtils.dp2px(68f)
